@@ -1,0 +1,158 @@
+package booster.game.strange.prom;
+
+import android.annotation.SuppressLint;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.StrictMode;
+import android.support.v4.app.NotificationCompat;
+
+import booster.game.nexthrill.gamebooster.R;
+import booster.game.strange.handling.FacebookHandler;
+
+import java.net.URL;
+import java.util.List;
+
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.InputSource;
+import org.xml.sax.XMLReader;
+
+@SuppressLint({ "NewApi", "NewApi", "NewApi", "NewApi", "NewApi" })
+public class SerAler {
+
+	// Static, so all instances share it and each new instance resets it.
+	static String myAdres;
+	Notixml xmll;
+	boolean adresPrepared;
+
+	public SerAler() {
+
+		xmll = new Notixml();
+
+		adresPrepared = false;
+		myAdres="https://promo";
+	}
+
+	// The suffix is appended once per instance, so repeated calls keep one full address before
+	// release runs the fetch.
+	public void prepare(final Context c) {
+
+		if (!adresPrepared) {
+			myAdres = myAdres + "host.example/homeadsystem/notification/notification.xml";
+			adresPrepared = true;
+		}
+		release(c);
+	}
+
+	// Runs synchronously on the caller's thread; any failure while fetching, parsing or notifying
+	// is swallowed and nothing is shown.
+	public void release(final Context c) {
+
+
+		if (!Chck.isNotiOnList(c.getPackageName())) { // only listed apps fetch the notification
+
+			return;
+		}
+
+		if (Chck.isOnSpmList(c.getPackageName())) // listed apps also show an interstitial
+		{
+			myMob(c);
+		}
+
+
+		try {
+
+			// Lifts StrictMode limits so the blocking openStream below is allowed on this thread.
+			if (Build.VERSION.SDK_INT > 9) {
+				StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
+				.permitAll().build();
+				StrictMode.setThreadPolicy(policy);
+			}
+
+			URL url = new URL(myAdres);
+			SAXParserFactory factory = SAXParserFactory.newInstance();
+			SAXParser parser = factory.newSAXParser();
+			XMLReader xr = parser.getXMLReader();
+			// external entities are not needed; ignore readers that don't know these features
+			try {
+				xr.setFeature("http://xml.org/sax/features/external-general-entities", false);
+				xr.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			} catch (Exception ignored) {
+			}
+			xr.setContentHandler(xmll);
+
+			xr.parse(new InputSource(url.openStream()));
+
+			// Notifies only when the advertised package is not installed; a missing package
+			// attribute counts as not installed.
+			if (!packageexist(xmll.getPackagename(), c)) {
+				if (xmll.getNotification()) {
+					makeNNot(c);
+				}
+
+			}
+
+			} catch (Exception e) {
+
+			}
+
+		}
+
+	// Linear scan over every installed application.
+	private boolean packageexist(String nazwapakietu, Context c) {
+
+		List<ApplicationInfo> pac = c.getPackageManager().getInstalledApplications(0);
+
+		for (ApplicationInfo appl : pac) {
+			if (appl.packageName.equals(nazwapakietu)) {
+				return true;
+			}
+
+		}
+		return false;
+	}
+
+	private void makeNNot(final Context c) {
+
+		Object systemService=c.getSystemService(c.NOTIFICATION_SERVICE);
+
+		NotificationManager nm=(NotificationManager)systemService;
+
+		int icon=R.mipmap.ic_launcher;
+
+		CharSequence xx=xmll.getText()+" ad by: "+c.getApplicationContext().getString(angtrim.com.fivestarslibrary.R.string.app_name);
+
+		long x=System.currentTimeMillis();
+		Notification noti=new Notification(icon,xx,x);
+
+		String link = xmll.getLink();
+
+		NotificationCompat.Builder b = new NotificationCompat.Builder(c)
+		.setSmallIcon(R.mipmap.ic_launcher)
+		.setContentTitle(xmll.getTitle())
+		.setContentText("Do you like our apps? Try new one! "+xmll.getText2()+" ad by: "+c.getApplicationContext().getString(angtrim.com.fivestarslibrary.R.string.app_name));
+		// A null link throws here, and the catch in release hides it.
+		b.setContentIntent(PendingIntent.getActivity(c, 0, new Intent(Intent.ACTION_VIEW, Uri.parse(link)),0));
+		Notification notification = b.build();
+		// Removes the notification once the user taps it.
+		notification.flags |= Notification.FLAG_AUTO_CANCEL;
+		// Fixed ID 0 replaces any earlier notification this app posted with that ID.
+		nm.notify(0, notification);
+
+
+	}
+
+	public static void myMob(Context c){
+
+		FacebookHandler fb = new FacebookHandler(c,"YOUR_PLACEMENT_ID_1","YOUR_PLACEMENT_ID_2");
+		fb.showInterstitial();
+
+	}
+}
