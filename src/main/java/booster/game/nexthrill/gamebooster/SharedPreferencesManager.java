@@ -53,7 +53,8 @@ public class SharedPreferencesManager {
     public static void putGamesAppDatas(Context context, List<AppData> appDataList){
         int counter = 0;
         SharedPreferences sp = context.getSharedPreferences(SP_NAME,Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = sp.edit();
+        // Clears the previous list, so no key of a longer one is left behind.
+        SharedPreferences.Editor editor = sp.edit().clear();
         // Only package names are stored. Labels, versions and icons are reloaded from
         // PackageManager on read. List order becomes key order.
         for (AppData a : appDataList){

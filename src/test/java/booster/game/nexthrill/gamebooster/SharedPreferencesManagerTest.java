@@ -61,6 +61,9 @@ public class SharedPreferencesManagerTest {
         assertEquals("1.0", games.get(0).versionName);
         assertNotNull(games.get(0).icon);
         assertEquals("com.example.beta", games.get(1).packageName);
+
+        SharedPreferencesManager.putGamesAppDatas(context, Arrays.asList(installGame("com.example.beta", "Beta")));
+        assertEquals("a shorter list replaces the longer one", 1, SharedPreferencesManager.getGamesAppDatas(context).size());
     }
 
     @Test
