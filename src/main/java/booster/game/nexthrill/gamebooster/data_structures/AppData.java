@@ -1,6 +1,7 @@
 package booster.game.nexthrill.gamebooster.data_structures;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Parcel;
@@ -58,8 +59,18 @@ public class AppData implements Parcelable, Comparable{
         parcel.writeString(packageName);
         parcel.writeString(versionName);
         parcel.writeInt(versionCode);
-        // The icon must be a BitmapDrawable, otherwise this cast throws.
-        parcel.writeParcelable(((BitmapDrawable) icon).getBitmap(), i);
+        // An icon that is no BitmapDrawable, such as an adaptive or vector one, is drawn into a
+        // bitmap at its intrinsic size.
+        Bitmap bitmap;
+        if (icon instanceof BitmapDrawable) {
+            bitmap = ((BitmapDrawable) icon).getBitmap();
+        } else {
+            bitmap = Bitmap.createBitmap(icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            icon.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+            icon.draw(canvas);
+        }
+        parcel.writeParcelable(bitmap, i);
     }
 
     @Override
