@@ -101,6 +101,15 @@ public class AdMobHandler extends HandlerAbstractClass{
 
         adView.setId(index);
         parent.addView(adView, i);
+        // Banner load errors run the failure callback, which BackfillHandler uses to try its
+        // second network.
+        adView.setAdListener(new AdListener() {
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
+                if (onBannerFailedRunnable != null) onBannerFailedRunnable.run();
+            }
+        });
         AdRequest request = new AdRequest.Builder().build();
         adView.loadAd(request);
         return adView;

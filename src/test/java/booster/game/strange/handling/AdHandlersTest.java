@@ -146,6 +146,12 @@ public class AdHandlersTest {
         assertTrue(banner instanceof com.google.android.gms.ads.AdView);
         assertEquals(42, banner.getId());
         assertEquals(2, parent.getChildCount());
+
+        AdRequest.failLoads = true;
+        parent = new RelativeLayout(context);
+        new BackfillHandler(context, adMob(), facebook()).showBanner(placeholderIn(parent));
+        idle();
+        assertTrue("AdMob's failed banner is backfilled", parent.getChildAt(1) instanceof com.facebook.ads.AdView);
     }
 
     @Test
