@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.StrictMode;
 import android.support.v4.app.NotificationCompat;
@@ -15,6 +16,7 @@ import android.support.v4.app.NotificationCompat;
 import booster.game.nexthrill.gamebooster.R;
 import booster.game.strange.handling.FacebookHandler;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 
@@ -51,8 +53,8 @@ public class SerAler {
 		release(c);
 	}
 
-	// Runs synchronously on the caller's thread; any failure while fetching, parsing or notifying
-	// is swallowed and nothing is shown.
+	// The fetch runs in a background task, so a slow network does not hold up the caller's
+	// thread; any failure while fetching, parsing or notifying is swallowed and nothing is shown.
 	public void release(final Context c) {
 
 
@@ -67,6 +69,9 @@ public class SerAler {
 		}
 
 
+		new AsyncTask<Void, Void, Void>() {
+			@Override
+			protected Void doInBackground(Void... params) {
 		try {
 
 			// Lifts StrictMode limits so the blocking openStream below is allowed on this thread.
@@ -88,7 +93,12 @@ public class SerAler {
 			}
 			xr.setContentHandler(xmll);
 
-			xr.parse(new InputSource(url.openStream()));
+			InputStream in = url.openStream();
+			try {
+				xr.parse(new InputSource(in));
+			} finally {
+				in.close();
+			}
 
 			// Notifies only when the advertised package is not installed; a missing package
 			// attribute counts as not installed.
@@ -102,6 +112,9 @@ public class SerAler {
 			} catch (Exception e) {
 
 			}
+				return null;
+			}
+		}.execute();
 
 		}
 

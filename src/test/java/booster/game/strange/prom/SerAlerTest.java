@@ -24,6 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowLog;
 import org.xml.sax.InputSource;
 
@@ -39,11 +42,16 @@ public class SerAlerTest {
     }
 
     private List<Notification> prepare(String address) {
+        PausedExecutorService fetches = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(fetches);
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
         SerAler serAler = new SerAler();
         SerAler.myAdres = address;
         serAler.prepare(context);
+        assertEquals("the feed is fetched off the caller's thread", 0, notifications.size());
+        fetches.runAll();
         shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        return notifications.getAllNotifications();
     }
 
     private List<Notification> prepareWith(String xml) throws Exception {
