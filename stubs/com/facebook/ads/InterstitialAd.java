@@ -32,6 +32,11 @@ public class InterstitialAd implements Ad {
         });
     }
 
+    /** Drops the listener, so a destroyed ad calls nothing back. */
+    public void destroy() {
+        adListener = null;
+    }
+
     public void show() {
         loaded = false;
         mainHandler.post(() -> {

@@ -157,8 +157,9 @@ public class FacebookHandler extends HandlerAbstractClass {
 
     @Override
     public void cacheInterstitial() {
-        // Every call creates a new ad object, and the previous one is dropped along with its
+        // Every call creates a new ad object, and the previous one is destroyed along with its
         // listener.
+        if (interstitialAd != null) interstitialAd.destroy();
         interstitialAd = new InterstitialAd(context,INERSTITIAL_ID);
 
         interstitialAd.loadAd();
