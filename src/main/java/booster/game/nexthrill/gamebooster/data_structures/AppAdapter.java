@@ -61,9 +61,9 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
     }
 
     @NonNull
-    private Bitmap getBitmapFromDrawable(@NonNull final Drawable drawable ) {
+    static Bitmap getBitmapFromDrawable(@NonNull final Drawable drawable ) {
         // Renders at the drawable's intrinsic size. A size of -1 or 0 makes createBitmap throw,
-        // and the caller catches that.
+        // and onBindViewHolder catches that. AppData also uses this to parcel its icon.
         final Bitmap bmp = Bitmap.createBitmap( drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888 );
         final Canvas canvas = new Canvas( bmp );
         drawable.setBounds( 0, 0, canvas.getWidth(), canvas.getHeight() );

@@ -1,7 +1,6 @@
 package booster.game.nexthrill.gamebooster.data_structures;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Parcel;
@@ -61,15 +60,8 @@ public class AppData implements Parcelable, Comparable{
         parcel.writeInt(versionCode);
         // An icon that is no BitmapDrawable, such as an adaptive or vector one, is drawn into a
         // bitmap at its intrinsic size.
-        Bitmap bitmap;
-        if (icon instanceof BitmapDrawable) {
-            bitmap = ((BitmapDrawable) icon).getBitmap();
-        } else {
-            bitmap = Bitmap.createBitmap(icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(bitmap);
-            icon.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
-            icon.draw(canvas);
-        }
+        Bitmap bitmap = icon instanceof BitmapDrawable ? ((BitmapDrawable) icon).getBitmap()
+                : AppAdapter.getBitmapFromDrawable(icon);
         parcel.writeParcelable(bitmap, i);
     }
 
