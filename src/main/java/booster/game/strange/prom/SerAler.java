@@ -26,7 +26,7 @@ import javax.xml.parsers.SAXParserFactory;
 import org.xml.sax.InputSource;
 import org.xml.sax.XMLReader;
 
-@SuppressLint({ "NewApi", "NewApi", "NewApi", "NewApi", "NewApi" })
+@SuppressLint("NewApi")
 public class SerAler {
 
 	// Static, so all instances share it and each new instance resets it.
@@ -75,7 +75,7 @@ public class SerAler {
 		try {
 
 			// Lifts StrictMode limits so the blocking openStream below is allowed on this thread.
-			if (Build.VERSION.SDK_INT > 9) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 				StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 				.permitAll().build();
 				StrictMode.setThreadPolicy(policy);
@@ -134,16 +134,7 @@ public class SerAler {
 
 	private void makeNNot(final Context c) {
 
-		Object systemService=c.getSystemService(c.NOTIFICATION_SERVICE);
-
-		NotificationManager nm=(NotificationManager)systemService;
-
-		int icon=R.mipmap.ic_launcher;
-
-		CharSequence xx=xmll.getText()+" ad by: "+c.getApplicationContext().getString(angtrim.com.fivestarslibrary.R.string.app_name);
-
-		long x=System.currentTimeMillis();
-		Notification noti=new Notification(icon,xx,x);
+		NotificationManager nm=(NotificationManager)c.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		String link = xmll.getLink();
 
