@@ -31,12 +31,12 @@ public class SerAler {
 
 	// Static, so all instances share it and each new instance resets it.
 	static String myAdres;
-	Notixml xmll;
+	Notixml feed;
 	boolean adresPrepared;
 
 	public SerAler() {
 
-		xmll = new Notixml();
+		feed = new Notixml();
 
 		adresPrepared = false;
 		myAdres="https://promo";
@@ -91,7 +91,7 @@ public class SerAler {
 				xr.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			} catch (Exception ignored) {
 			}
-			xr.setContentHandler(xmll);
+			xr.setContentHandler(feed);
 
 			InputStream in = url.openStream();
 			try {
@@ -102,9 +102,9 @@ public class SerAler {
 
 			// Notifies only when the advertised package is not installed; a missing package
 			// attribute counts as not installed.
-			if (!packageexist(xmll.getPackagename(), c)) {
-				if (xmll.getNotification()) {
-					makeNNot(c);
+			if (!packageexist(feed.getPackagename(), c)) {
+				if (feed.getNotification()) {
+					makeNotification(c);
 				}
 
 			}
@@ -132,16 +132,16 @@ public class SerAler {
 		return false;
 	}
 
-	private void makeNNot(final Context c) {
+	private void makeNotification(final Context c) {
 
 		NotificationManager nm=(NotificationManager)c.getSystemService(Context.NOTIFICATION_SERVICE);
 
-		String link = xmll.getLink();
+		String link = feed.getLink();
 
 		NotificationCompat.Builder b = new NotificationCompat.Builder(c)
 		.setSmallIcon(R.mipmap.ic_launcher)
-		.setContentTitle(xmll.getTitle())
-		.setContentText("Do you like our apps? Try new one! "+xmll.getText2()+" ad by: "+c.getApplicationContext().getString(angtrim.com.fivestarslibrary.R.string.app_name));
+		.setContentTitle(feed.getTitle())
+		.setContentText("Do you like our apps? Try new one! "+feed.getText2()+" ad by: "+c.getApplicationContext().getString(angtrim.com.fivestarslibrary.R.string.app_name));
 		// A null link throws here, and the catch in release hides it.
 		b.setContentIntent(PendingIntent.getActivity(c, 0, new Intent(Intent.ACTION_VIEW, Uri.parse(link)),0));
 		Notification notification = b.build();
