@@ -38,8 +38,8 @@ public class AdMobHandler extends HandlerAbstractClass{
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                     if (onErrorInterstitialRunnable != null) onErrorInterstitialRunnable.run();
                 }
 
@@ -63,8 +63,8 @@ public class AdMobHandler extends HandlerAbstractClass{
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                     if (onErrorInterstitialRunnable != null) onErrorInterstitialRunnable.run();
                 }
 
@@ -89,18 +89,18 @@ public class AdMobHandler extends HandlerAbstractClass{
         if (parent == null) {
             return null;
         }
-        int index = view.getId();
+        int id = view.getId();
         // The placeholder must sit in a RelativeLayout. Its params, id and child index pass to the
         // banner, so sibling rules referencing that id keep working.
-        RelativeLayout.LayoutParams r = (RelativeLayout.LayoutParams) view.getLayoutParams();
-        r.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        adView.setLayoutParams(r);
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        adView.setLayoutParams(params);
 
-        int i = parent.indexOfChild(view);
+        int index = parent.indexOfChild(view);
         parent.removeView(view);
 
-        adView.setId(index);
-        parent.addView(adView, i);
+        adView.setId(id);
+        parent.addView(adView, index);
         // Banner load errors run the failure callback, which BackfillHandler uses to try its
         // second network.
         adView.setAdListener(new AdListener() {

@@ -36,18 +36,18 @@ public class FacebookHandler extends HandlerAbstractClass {
         if (parent == null) {
             return null;
         }
-        int index = view.getId();
+        int id = view.getId();
         // The placeholder must sit in a RelativeLayout. The banner takes over its params, id and
         // child index.
-        RelativeLayout.LayoutParams r = (RelativeLayout.LayoutParams) view.getLayoutParams();
-        r.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        adView.setLayoutParams(r);
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        adView.setLayoutParams(params);
 
-        int i = parent.indexOfChild(view);
+        int index = parent.indexOfChild(view);
         parent.removeView(view);
 
-        adView.setId(index);
-        parent.addView(adView, i);
+        adView.setId(id);
+        parent.addView(adView, index);
         // Banner load errors run the failure callback, which BackfillHandler uses to try its
         // second network.
         adView.setAdListener(new AdListener() {
