@@ -87,8 +87,8 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
 
         public AppViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.textView);
-            icon = (ImageView) itemView.findViewById(R.id.appIcon);
+            name = itemView.findViewById(R.id.textView);
+            icon = itemView.findViewById(R.id.appIcon);
             itemView.setOnClickListener(this);
         }
 
