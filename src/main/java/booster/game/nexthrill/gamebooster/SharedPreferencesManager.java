@@ -23,16 +23,16 @@ public class SharedPreferencesManager {
         PackageManager pm = context.getPackageManager();
         SharedPreferences sp = context.getSharedPreferences(SP_NAME,Context.MODE_PRIVATE);
 
-        String g_temp;
+        String packageName;
         int i = 0;
         // Reads consecutive keys until the first missing one, so a gap in the numbering ends the
         // list there.
         do {
-            g_temp = sp.getString(Integer.toString(i),"");
-            if (!g_temp.equals("")){
+            packageName = sp.getString(Integer.toString(i),"");
+            if (!packageName.equals("")){
                 PackageInfo packageInfo;
                 try {
-                    packageInfo = pm.getPackageInfo(g_temp,0);
+                    packageInfo = pm.getPackageInfo(packageName,0);
                     AppData appData = new AppData();
                     appData.appName = packageInfo.applicationInfo.loadLabel(pm).toString();
                     appData.packageName = packageInfo.packageName;
@@ -45,7 +45,7 @@ public class SharedPreferencesManager {
                 }
                 i++;
             }
-        } while (!g_temp.equals(""));
+        } while (!packageName.equals(""));
 
         return gameAppDatas;
     }

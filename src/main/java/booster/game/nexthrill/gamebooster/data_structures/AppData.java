@@ -53,7 +53,7 @@ public class AppData implements Parcelable, Comparable{
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(appName);
         parcel.writeString(packageName);
         parcel.writeString(versionName);
@@ -62,7 +62,7 @@ public class AppData implements Parcelable, Comparable{
         // bitmap at its intrinsic size.
         Bitmap bitmap = icon instanceof BitmapDrawable ? ((BitmapDrawable) icon).getBitmap()
                 : AppAdapter.getBitmapFromDrawable(icon);
-        parcel.writeParcelable(bitmap, i);
+        parcel.writeParcelable(bitmap, flags);
     }
 
     @Override
